@@ -93,10 +93,6 @@ public class MainActivity extends Activity {
 	private InterstitialAd interstitial;
 
 	private int PtypeMesurePoids = 0;
-	/**
-	 * Starts at 0 (centimetres) rather than the restored height unit, so when feet is restored the
-	 * first height-spinner callback fills the feet and inch fields from the centimetre field.
-	 */
 	private int PtypeMesureTaille = 0;
 	
 	private Context context;
@@ -192,6 +188,9 @@ public class MainActivity extends Activity {
 		adapterTaille.add(getString(R.string.ETailleFt));
 		ChoixTaille.setAdapter(adapterTaille);
 		ChoixTaille.setSelection(Generic.Unit_Measurement);
+		// Set to the restored height unit, as for the weight, so the first height-spinner callback
+		// keeps the restored feet and inches.
+		PtypeMesureTaille = Generic.Unit_Measurement;
 
 		ArrayAdapter<String> adapterSexe = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
 		adapterSexe.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -711,7 +710,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Ready listener for whole-number fields. A confirmed value is truncated, e.g. "5.9" becomes
-	 * "5". Zero or unparsable input clears the field without recalculating.
+	 * "5". Zero or unparsable input clears the field; either way the results are recalculated.
 	 */
 	private class OnReadyListenerInt implements DialogSaisie.ReadyListener {
 		public void ready(Boolean bValider, String Valeur) {
@@ -719,9 +718,9 @@ public class MainActivity extends Activity {
 				float val = StringToFloat(Valeur);
 				if (val != 0) {
 					TextViewSelected.setText(String.format("%d", (int)val));
-					AfficheInfo();
 				} else
 					TextViewSelected.setText("");
+				AfficheInfo();
 			}
 			DisplayDialog = false;
 
@@ -737,9 +736,9 @@ public class MainActivity extends Activity {
 				float val = StringToFloat(Valeur);
 				if (val != 0) {
 					TextViewSelected.setText(String.format("%.01f", val));
-					AfficheInfo();
 				} else
 					TextViewSelected.setText("");
+				AfficheInfo();
 			}
 			DisplayDialog = false;
 
@@ -747,8 +746,9 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Clears every entry field and resets activity to the first level, then GetInfosSaisie stores
-	 * the cleared fields as 0. Also requests an interstitial, which is shown as soon as it loads.
+	 * Clears every entry field and resets activity to the first level, then AfficheInfo stores
+	 * the cleared fields as 0 and refreshes the results. Also requests an interstitial, which is
+	 * shown as soon as it loads.
 	 */
 	private OnClickListener mClickResetValue = new OnClickListener() {
 		public void onClick(View v) {
@@ -762,7 +762,7 @@ public class MainActivity extends Activity {
 			EAge.setText("");
 			// The activity listener fires only if the position actually changes.
 			ChoixActiviter.setSelection(0);
-			GetInfosSaisie ();
+			AfficheInfo();
 		}
 	};
 
@@ -1175,7 +1175,7 @@ public class MainActivity extends Activity {
 	}
 	
 	/**
-	 * Unlike OnReadyListener, this recalculates even when the value is zero and the field has just
+	 * Like OnReadyListener, this recalculates even when the value is zero and the field has just
 	 * been cleared.
 	 */
 	private class OnReadyListenerTaille implements DialogSaisie.ReadyListener {
