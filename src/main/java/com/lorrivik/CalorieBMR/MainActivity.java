@@ -444,41 +444,41 @@ public class MainActivity extends Activity {
 		int poidsStone = StringToInt(Epoidstones.getText().toString());
 		TailleSaisieCm = StringToFloat(Etaille.getText().toString());
 		Generic.heightCm = TailleSaisieCm;
-		ClassPreferences.SaveDailyCalorieInfos(context, 4);
+		ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_HEIGHT_CM);
 
 		tailleFt = StringToInt(EtailleFt.getText().toString());
 		Generic.heightpied = tailleFt;
-		ClassPreferences.SaveDailyCalorieInfos(context, 5);
+		ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_HEIGHT_PIED);
 
 		taillePouce = StringToFloat(EtaillePouce.getText().toString());
 		Generic.heightpouce = taillePouce;
-		ClassPreferences.SaveDailyCalorieInfos(context, 6);
+		ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_HEIGHT_POUCE);
 
 		AgeSaisie = StringToInt(EAge.getText().toString());
 		Generic.age = AgeSaisie;
-		ClassPreferences.SaveDailyCalorieInfos(context, 11);
+		ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_AGE);
 
 		// Units 0 and 1 both store the number from Epoids as it stands, in kilograms or pounds.
 		if (PtypeMesurePoids == 1) {
 			Generic.weight = poidsSaisie;
 			// Save weight
-			ClassPreferences.SaveDailyCalorieInfos(context, 7);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_WEIGHT);
 		}
 		else if (PtypeMesurePoids == 2) {
 			// In stone mode the single weight value is stored as 0, so the stone and pound pair
 			// alone carries the weight.
 			Generic.weight = 0;
-			ClassPreferences.SaveDailyCalorieInfos(context, 7);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_WEIGHT);
 			float poidsStoneLbs = StringToFloat(EpoidstonesLbs.getText().toString());
 			Generic.weightSt = poidsStone;
-			ClassPreferences.SaveDailyCalorieInfos(context, 8);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_WEIGHT_ST);
 			Generic.weightlb = poidsStoneLbs;
-			ClassPreferences.SaveDailyCalorieInfos(context, 9);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_WEIGHT_LB);
 		}
 		else 
 		{
 			Generic.weight = poidsSaisie;
-			ClassPreferences.SaveDailyCalorieInfos(context, 7);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_WEIGHT);
 		}
 	}
 
@@ -883,7 +883,7 @@ public class MainActivity extends Activity {
 			}
 			// The unit is saved before recalculating, so results always match the unit now shown.
 			Generic.Unit_Weight = position;
-			ClassPreferences.SaveDailyCalorieInfos(context, 1);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_UNIT_WEIGHT);
 			AfficheInfo();
 
 		}
@@ -927,7 +927,7 @@ public class MainActivity extends Activity {
 				}
 			}
 			Generic.Unit_Measurement = position;
-			ClassPreferences.SaveDailyCalorieInfos(context, 0);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_MEASURE);
 			AfficheInfo();
 
 		}
@@ -942,7 +942,7 @@ public class MainActivity extends Activity {
 
 		public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 			Generic.sexe = position;
-			ClassPreferences.SaveDailyCalorieInfos(context, 2);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_SEXE);
 			ChangeBackGround();
 			AfficheInfo();
 		}
@@ -956,7 +956,7 @@ public class MainActivity extends Activity {
 
 		public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
 			Generic.activity = position;
-			ClassPreferences.SaveDailyCalorieInfos(context, 3);
+			ClassPreferences.SaveDailyCalorieInfos(context, Constantes.SAVE_KEY_ACTIVITY);
 			AfficheInfo();
 		}
 
