@@ -26,9 +26,9 @@ public class ClassCalculCalories {
 		Sex = sex;
 		try{
 			// Centimetres to metres, e.g. 175 cm gives 1.75.
-			TailleMetre = (float)(TailleCm/100);
+			TailleMetre = TailleCm/100;
 		}catch(Exception e){
-			TailleMetre = (float)0.0;
+			TailleMetre = 0.0f;
 		}
 	}
 	

@@ -38,7 +38,7 @@ public class ClassPreferences {
 				}
 			}
 			catch(Exception e){
-				Log.w(com.lorrivik.CalorieBMR.Constantes.LOG_TAG, "error LoadIdealBodySettings : "+e.toString());	
+				Log.w(Constantes.LOG_TAG, "error LoadIdealBodySettings : "+e.toString());	
 			}
 		}
 	}

@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 		// Send a screen view.
 		t.send(new HitBuilders.AppViewBuilder().build());
 
-		View layoutMain = (View) findViewById(R.id.MainXML);
+		View layoutMain = findViewById(R.id.MainXML);
 		GradientDrawable gd = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xffc7e46e, 0xffe0f4a3 });
 		gd.setCornerRadius(0f);
 		layoutMain.setBackgroundDrawable(gd);
