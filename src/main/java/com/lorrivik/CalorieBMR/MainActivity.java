@@ -365,12 +365,11 @@ public class MainActivity extends Activity {
 	 * stone-pounds field, get an empty title.
 	 */
 	private String getTittleDialogSaisie(View v) {
-		String Titre = (v.getId() == R.id.taille) ? getString(R.string.ETextTaille) : 
+		return (v.getId() == R.id.taille) ? getString(R.string.ETextTaille) : 
 			(v.getId() == R.id.tailleFt) ? getString(R.string.ETextTaille) :
 				(v.getId() == R.id.taillePouce) ? "": 
 				(v.getId() == R.id.poids) ? getString(R.string.ETextPoids) : 
 				(v.getId() == R.id.poidstones) ? getString(R.string.ETextPoids) : (v.getId() == R.id.age) ? getString(R.string.ETextAge) : "";
-		return Titre;
 	}
 
 	@Override
@@ -857,8 +856,7 @@ public class MainActivity extends Activity {
 					float poids_lbs = StringToFloat(EpoidstonesLbs.getText().toString());
 
 					ClassPoids oClassPoids = new ClassPoids(poids_Stone, poids_lbs);
-					float poids_convert = oClassPoids.Livres;
-					Epoids.setText(FloatToString(poids_convert));
+					Epoids.setText(FloatToString(oClassPoids.Livres));
 				}
 				PtypeMesurePoids = 1;
 			} else if (position == 2) {
@@ -975,8 +973,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		protected char[] getAcceptedChars() {
-			char[] accepted = new char[] {};
-			return accepted;
+			return new char[] {};
 		}
 	};
 
